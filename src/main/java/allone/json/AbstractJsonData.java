@@ -413,11 +413,14 @@ public abstract class AbstractJsonData implements Cloneable
     }
 
     /**
-     * Object.clone is shallow, so the clone and this object share one entryMap.
+     * The clone gets its own copy of entryMap, so setEntry on it leaves this object unchanged; the
+     * values are shared.
      */
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        return super.clone();
+        AbstractJsonData copy = (AbstractJsonData) super.clone();
+        copy.entryMap = queryEntryMap();
+        return copy;
     }
 }

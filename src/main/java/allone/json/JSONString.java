@@ -6,7 +6,7 @@ package allone.json;
  * <code>JSONArray.toString()</code>.
  * 
  */
-public interface JSONString
+public interface JSONString extends org.json.JSONString
 {
 	/**
 	 * The <code>toJSONString</code> method allows a class to produce its own JSON serialization.

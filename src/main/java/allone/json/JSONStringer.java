@@ -2,6 +2,8 @@ package allone.json;
 
 import java.io.StringWriter;
 
+import org.json.JSONWriter;
+
 /**
  * A JSONStringer is like a JSONWriter, but it also accumulates the text in a
  * string which can be later retrieved by calling toString().
