@@ -221,7 +221,7 @@ public abstract class AbstractJsonData implements Cloneable
                     // gives 0.1, then 0, so false. "0.95" gives 1.05, so true. "-3" gives -2.9,
                     // then -2, so false.
                     double tmp = Double.parseDouble(str) + 0.1;
-                    result = (((int) tmp) > 0 ? true : false);
+                    result = ((int) tmp) > 0;
                 }
                 return result;
             }
